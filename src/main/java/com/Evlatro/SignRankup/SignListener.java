@@ -119,7 +119,7 @@ public class SignListener implements Listener
 			Double balance = SignRankup.econ.getBalance(a.getPlayer());
 			if (balance >= SignPriceNumber)
 			{
-				SignRankup.econ.withdrawPlayer(a.getPlayer().getName(), balance);
+				SignRankup.econ.withdrawPlayer(a.getPlayer().getName(), SignPriceNumber);
 				Bukkit.broadcastMessage(a.getPlayer().getName() + ChatColor.GREEN + " Ranked Up To " + SignRankName + "... YAY");
 				perm.playerAddGroup(globalWorld, a.getPlayer().getName().toString(), SignRankName.toString());
 				perm.playerRemoveGroup(globalWorld, a.getPlayer().getName().toString(), PlayerCurrentRank.toString());
