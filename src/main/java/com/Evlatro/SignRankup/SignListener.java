@@ -83,7 +83,7 @@ public class SignListener implements Listener
 		}
 	}
 //On Player Interact
-// Right-clicking a sign whose line1 names a rank runs RankupCode for that rank.
+// Right-clicking a [Rankup] sign whose line1 names a rank runs RankupCode for that rank.
 	@EventHandler
 	public void onPlayerInteract(PlayerInteractEvent e)
 	{		
@@ -95,6 +95,8 @@ public class SignListener implements Listener
 			if (e.getClickedBlock().getState() instanceof Sign)
 			{
 				Sign s = (Sign) e.getClickedBlock().getState();
+				if (!s.getLine(0).equals(ChatColor.DARK_AQUA + "[Rankup]"))
+					return;
 				SetLocations(e.getPlayer().getWorld());
 				if (s.getLine(1).equalsIgnoreCase(BRankName + ""))
 				{

@@ -54,15 +54,15 @@ public class SignRankup extends JavaPlugin
         SignPrice3 = getConfig().getInt("SignPrice3");
         
         // Get the rankup positions from the config
-        xPosition = getConfig().getInt("xPosition");
-        yPosition = getConfig().getInt("yPosition");
-        zPosition = getConfig().getInt("zPosition");
-        xPosition1 = getConfig().getInt("xPosition1");
-        yPosition1 = getConfig().getInt("yPosition1");
-        zPosition1 = getConfig().getInt("zPosition1");
-        xPosition2 = getConfig().getInt("xPosition2");
-        yPosition2 = getConfig().getInt("yPosition2");
-        zPosition2 = getConfig().getInt("zPosition2");
+        xPosition = getConfig().getDouble("xPosition");
+        yPosition = getConfig().getDouble("yPosition");
+        zPosition = getConfig().getDouble("zPosition");
+        xPosition1 = getConfig().getDouble("xPosition1");
+        yPosition1 = getConfig().getDouble("yPosition1");
+        zPosition1 = getConfig().getDouble("zPosition1");
+        xPosition2 = getConfig().getDouble("xPosition2");
+        yPosition2 = getConfig().getDouble("yPosition2");
+        zPosition2 = getConfig().getDouble("zPosition2");
         
         // Whether players are teleported on rankup
         RankupPosition = getConfig().getBoolean("Teleportation");
@@ -74,14 +74,13 @@ public class SignRankup extends JavaPlugin
     public void onEnable()
     {
     	Bukkit.getServer().getPluginManager().registerEvents(new SignListener(), this);
-        // Disable the plugin if Vault or an economy provider is missing.
-        if (!setupEconomy())
+        // Disable the plugin if Vault, an economy or a permissions provider is missing.
+        if (!setupEconomy() || !setupPermissions())
     	{
     		getLogger().severe("Disabled due to no Vault dependency found!");
     		Bukkit.getPluginManager().disablePlugin(this);
     		return;
     	}
-        setupPermissions();
         getConfig().options().copyDefaults(true);
     	saveConfig();
     	
