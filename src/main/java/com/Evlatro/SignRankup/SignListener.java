@@ -54,7 +54,7 @@ public class SignListener implements Listener
 	{
 		BLocation = new Location(worldName, SignRankup.xPosition, SignRankup.yPosition, SignRankup.zPosition);
 		CLocation = new Location(worldName, SignRankup.xPosition1, SignRankup.yPosition1, SignRankup.zPosition1);
-		ALocation = new Location(worldName, SignRankup.xPosition2, SignRankup.yPosition2, SignRankup.zPosition2);
+		DLocation = new Location(worldName, SignRankup.xPosition2, SignRankup.yPosition2, SignRankup.zPosition2);
 	}
 		
 //On Sign Change
@@ -108,7 +108,7 @@ public class SignListener implements Listener
 				}
 				if (s.getLine(1).equalsIgnoreCase(DRankName + ""))
 				{
-					RankupCode(e.getPlayer(), CRankName, CSignPrice, DRankName, ALocation, e.getPlayer().getWorld());
+					RankupCode(e.getPlayer(), CRankName, CSignPrice, DRankName, DLocation, e.getPlayer().getWorld());
 				}
 	        }
 	}  	      				      			  

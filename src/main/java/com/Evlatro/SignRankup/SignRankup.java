@@ -108,7 +108,7 @@ public class SignRankup extends JavaPlugin
     				SignListener.RankupCode(player, RankName2, SignPrice2, RankName3, SignListener.CLocation, player.getPlayer().getWorld());
     			}
     	    	else if (perm.playerInGroup(SignListener.globalWorld, player.getPlayer().getName().toString(), RankName3.toString())) {
-    				SignListener.RankupCode(player, RankName3, SignPrice3, RankName4, SignListener.ALocation, player.getPlayer().getWorld());
+    				SignListener.RankupCode(player, RankName3, SignPrice3, RankName4, SignListener.DLocation, player.getPlayer().getWorld());
     			}
     	    	else if (perm.playerInGroup(SignListener.globalWorld, player.getPlayer().getName().toString(), RankName4.toString())) {
     				player.sendMessage(ChatColor.GREEN + "You can't get further than " + RankName4 + ".");
