@@ -18,10 +18,6 @@ public class Player extends CommandSender {
 		this.location = new Location(world, 0, 0, 0);
 	}
 
-	public Player getPlayer() {
-		return this;
-	}
-
 	public World getWorld() {
 		return world;
 	}

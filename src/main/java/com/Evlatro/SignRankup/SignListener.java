@@ -114,31 +114,31 @@ public class SignListener implements Listener
 	}  	      				      			  
 //Rankup Code
 // Moves a player in the current rank to the next rank if they can afford it.
-	public static void RankupCode(Player a, String PlayerCurrentRank, int SignPriceNumber, String SignRankName, Location LocationForSign, World WorldName)
+	public static void RankupCode(Player player, String PlayerCurrentRank, int SignPriceNumber, String SignRankName, Location LocationForSign, World WorldName)
 	{						
-		if (perm.playerInGroup(globalWorld, a.getPlayer().getName().toString(), PlayerCurrentRank.toString()))
+		if (perm.playerInGroup(globalWorld, player.getName(), PlayerCurrentRank))
 		{
-			Double balance = SignRankup.econ.getBalance(a.getPlayer());
+			Double balance = SignRankup.econ.getBalance(player);
 			if (balance >= SignPriceNumber)
 			{
-				SignRankup.econ.withdrawPlayer(a.getPlayer().getName(), SignPriceNumber);
-				Bukkit.broadcastMessage(a.getPlayer().getName() + ChatColor.GREEN + " Ranked Up To " + SignRankName + "... YAY");
-				perm.playerAddGroup(globalWorld, a.getPlayer().getName().toString(), SignRankName.toString());
-				perm.playerRemoveGroup(globalWorld, a.getPlayer().getName().toString(), PlayerCurrentRank.toString());
+				SignRankup.econ.withdrawPlayer(player.getName(), SignPriceNumber);
+				Bukkit.broadcastMessage(player.getName() + ChatColor.GREEN + " Ranked Up To " + SignRankName + "... YAY");
+				perm.playerAddGroup(globalWorld, player.getName(), SignRankName);
+				perm.playerRemoveGroup(globalWorld, player.getName(), PlayerCurrentRank);
 
 				// Teleport players after ranking up when Teleportation is enabled.
 				if (SignRankup.RankupPosition == true)
-					a.getPlayer().teleport(LocationForSign);
+					player.teleport(LocationForSign);
 
 				// Clear the player's inventory after purchasing a rank.
-				a.getPlayer().getInventory().clear();
+				player.getInventory().clear();
 				
 			}
 			else
 			{
-				a.getPlayer().sendMessage(ChatColor.RED + "You don't have enough money, you need: " + (SignPriceNumber - balance));
+				player.sendMessage(ChatColor.RED + "You don't have enough money, you need: " + (SignPriceNumber - balance));
 			}
 		}
-		else a.getPlayer().sendMessage(ChatColor.RED + "You don't have the " + PlayerCurrentRank + " Rank.");
+		else player.sendMessage(ChatColor.RED + "You don't have the " + PlayerCurrentRank + " Rank.");
 	}
 }

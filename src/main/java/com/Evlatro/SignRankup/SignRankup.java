@@ -101,16 +101,16 @@ public class SignRankup extends JavaPlugin
     	    if (cmd.getName().equalsIgnoreCase("rankup"))
     	    {
     	    	SignListener.SetLocations(player.getWorld());
-    	    	if (perm.playerInGroup(SignListener.globalWorld, player.getPlayer().getName().toString(), RankName1.toString())) {
-    				SignListener.RankupCode(player, RankName1, SignPrice1, RankName2, SignListener.BLocation, player.getPlayer().getWorld());
+    	    	if (perm.playerInGroup(SignListener.globalWorld, player.getName(), RankName1)) {
+    				SignListener.RankupCode(player, RankName1, SignPrice1, RankName2, SignListener.BLocation, player.getWorld());
     			}
-    	    	else if (perm.playerInGroup(SignListener.globalWorld, player.getPlayer().getName().toString(), RankName2.toString())) {
-    				SignListener.RankupCode(player, RankName2, SignPrice2, RankName3, SignListener.CLocation, player.getPlayer().getWorld());
+    	    	else if (perm.playerInGroup(SignListener.globalWorld, player.getName(), RankName2)) {
+    				SignListener.RankupCode(player, RankName2, SignPrice2, RankName3, SignListener.CLocation, player.getWorld());
     			}
-    	    	else if (perm.playerInGroup(SignListener.globalWorld, player.getPlayer().getName().toString(), RankName3.toString())) {
-    				SignListener.RankupCode(player, RankName3, SignPrice3, RankName4, SignListener.DLocation, player.getPlayer().getWorld());
+    	    	else if (perm.playerInGroup(SignListener.globalWorld, player.getName(), RankName3)) {
+    				SignListener.RankupCode(player, RankName3, SignPrice3, RankName4, SignListener.DLocation, player.getWorld());
     			}
-    	    	else if (perm.playerInGroup(SignListener.globalWorld, player.getPlayer().getName().toString(), RankName4.toString())) {
+    	    	else if (perm.playerInGroup(SignListener.globalWorld, player.getName(), RankName4)) {
     				player.sendMessage(ChatColor.GREEN + "You can't get further than " + RankName4 + ".");
     			}
 
